@@ -1,0 +1,80 @@
+package com.solrivo.android.main.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.solrivo.android.main.utility.AnalyticsTracker;
+
+/**
+ * Touch handler for one cell: colors it on press and treats a release within 40 pixels of the
+ * press point as a tap.
+ */
+class WordSearchTouchListener implements View.OnTouchListener {
+    final WordSearchActivity activity;
+    final int cellPosition;
+    final int touchColor;
+    final int invertColor;
+    final int highlightColor;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int act = event.getAction();
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE; any other action only
+        // restores the resting color.
+        if (act == 0) {
+            v.setBackgroundColor(touchColor);
+            activity.touchStartX = x;
+            activity.touchStartY = y;
+        } else {
+            if (act == 1) {
+                // The cell whose position equals invertColor rests at highlightColor; all others
+                // rest at -1, which is opaque white.
+                if (cellPosition == invertColor) {
+                    v.setBackgroundColor(highlightColor);
+                } else {
+                    v.setBackgroundColor(-1);
+                }
+                // A touchStart of -1 marks a gesture already cancelled by movement, so a drag that
+                // returns near its start is not a tap. Press at (100,100), release at (130,120):
+                // offsets 30 and 20, both under 40, so it counts.
+                if ((Math.abs(x - activity.touchStartX) < 40) && Math.abs(y - activity.touchStartY) < 40 &&
+                        activity.touchStartX != -1 && activity.touchStartY != -1) {
+                    // Saves the cell position under the current prefKey before showing page 0.
+                    AnalyticsTracker.putInt(activity, activity.prefKey,
+                            cellPosition
+                    );
+                    activity.showPage(0);
+                }
+                activity.touchStartX = -1;
+                activity.touchStartY = -1;
+            } else {
+                if (act == 2) {
+                    // Moving 40 or more pixels on either axis cancels the tap.
+                    if ((Math.abs(x - activity.touchStartX) >= 40) || (Math.abs(y - activity.touchStartY) >= 40)) {
+                        v.setBackgroundColor(-1);
+                        activity.touchStartX = -1;
+                        activity.touchStartY = -1;
+                    }
+                } else {
+                    if (cellPosition == invertColor) {
+                        v.setBackgroundColor(highlightColor);
+                    } else {
+                        v.setBackgroundColor(-1);
+                    }
+                }
+            }
+        }
+        // The event is never reported as consumed.
+        return false;
+    }
+
+    WordSearchTouchListener(WordSearchActivity wordSearchActivity, int touchColor, int cellPosition, int invertColor, int highlightColor) {
+        this.activity = wordSearchActivity;
+        this.touchColor = touchColor;
+        this.cellPosition = cellPosition;
+        this.invertColor = invertColor;
+        this.highlightColor = highlightColor;
+    }
+}
