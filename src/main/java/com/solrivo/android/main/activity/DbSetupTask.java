@@ -41,11 +41,6 @@ class DbSetupTask implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // success stays false, so the outer else also runs: a failed copy reaches
-            // onSetupFailed twice, first without and then with the dialog.
-            if (!success) {
-                activity.onSetupFailed(null);
-            }
         }
         if (success) {
 

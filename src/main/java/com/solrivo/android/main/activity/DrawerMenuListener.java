@@ -5,30 +5,30 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * Only callback a(...) does work, refreshing the drawer menu; the other three are intentionally
+ * Only onDrawerOpened does work, refreshing the drawer menu; the other three are intentionally
  * empty.
  */
-class DrawerMenuListener implements DrawerLayout.d_2 {
+class DrawerMenuListener implements DrawerLayout.DrawerListener {
     final DBhandlerActivityActivity activity;
     DrawerMenuListener(DBhandlerActivityActivity dBhandlerActivityActivity) {
         this.activity = dBhandlerActivityActivity;
     }
 
     @Override
-    public void d(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void c(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         activity.refreshDrawerMenu();
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 }

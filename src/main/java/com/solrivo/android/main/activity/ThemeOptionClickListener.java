@@ -12,12 +12,13 @@ class ThemeOptionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Unlike the other option listeners, leaves activity.options unchanged; only key and title are
-     * set before page 2.
+     * Key, options and title must all be set before showPage(2), which shows them; a later cell
+     * tap saves under "b15".
      */
     @Override
     public void onClick(View v) {
         activity.prefKey = "b15";
+        activity.options = activity.themeOptions;
         activity.dialogTitle = activity.getResources().getString(R.string.tema);
         activity.showPage(2);
     }

@@ -1,0 +1,122 @@
+package com.solrivo.android.main.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.bddroid.android.persian.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.solrivo.android.main.utility.AppPaths;
+import com.solrivo.android.main.utility.Util;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import model.LocalFileRef;
+
+public class GDriveTestActivity extends DBhandlerActivityActivity {
+    static final int SIGN_IN = 1;
+    DriveStorage driveHelper;
+    List<u3.a_2> driveFiles = new ArrayList<>();
+    ListView fileList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.drive);
+        fileList = findViewById(R.id.drive_files);
+        findViewById(R.id.backup).setOnClickListener(v -> backUp());
+        fileList.setOnItemClickListener((parent, view, position, id) -> restore(driveFiles.get(position)));
+        fileList.setOnItemLongClickListener((parent, view, position, id) -> {
+            driveHelper.saveMetadataAsync(driveFiles.get(position)).addOnSuccessListener(result -> onDriveReady());
+            return true;
+        });
+        String accountName = preferences.getString("b47", null);
+        if (accountName != null) {
+            driveHelper = Util.createDriveHelper(accountName, this);
+            onDriveReady();
+        } else {
+            startActivityForResult(GoogleSignIn.getSignInIntent(), SIGN_IN);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGN_IN) {
+            GoogleSignIn.getSignedInAccountFromIntent(data).addOnSuccessListener(new GoogleSignInHandler(this));
+        }
+    }
+
+    void onDriveReady() {
+        driveHelper.fetchAboutAsync().addOnSuccessListener(result -> {
+            List<u3.a_2> files = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (u3.a_2 file : ((u3.b_2) result).getFiles()) {
+                if ("text/plain".equals(file.getMimeType())) {
+                    files.add(file);
+                    names.add(file.getName());
+                }
+            }
+            driveFiles = files;
+            fileList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        });
+    }
+
+    /** Puts each local backup into a new Drive folder, then lists again. */
+    void backUp() {
+        driveHelper.findFolderAsync(getString(R.string.app_name)).addOnSuccessListener(folderId -> new Thread(() -> {
+            u3.a_2 folder = driveHelper.getFileMetadata((String) folderId);
+            File[] files = AppPaths.backupDirectory(this).listFiles();
+            d3.l_2<String> last = null;
+            for (File file : files == null ? new File[0] : files) {
+                try {
+                    String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                    last = driveHelper.uploadFileAsync(folder, new LocalFileRef(file), text);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The uploads run in order, so the last one's end is the end of all.
+            if (last == null) {
+                handler.post(this::onDriveReady);
+            } else {
+                last.addOnSuccessListener(fileId -> onDriveReady());
+            }
+        }).start());
+    }
+
+    void restore(u3.a_2 file) {
+        new Thread(() -> {
+            u3.a_2 metadata = driveHelper.getFileMetadata(file.l());
+            try (BufferedReader in = driveHelper.openFileReader(file.l())) {
+                if (metadata != null && in != null) {
+                    Files.write(new File(AppPaths.backupDirectory(this), metadata.getName()).toPath(), in.lines().collect(Collectors.toList()));
+                    handler.post(() -> Util.showToast(this, getString(R.string.restored, metadata.getName()), Toast.LENGTH_SHORT));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    @Override
+    void onDatabaseReady() {
+    }
+
+    @Override
+    void onUtteranceDone(String utteranceId) {
+    }
+
+    @Override
+    void refreshDrawerMenu() {
+    }
+}

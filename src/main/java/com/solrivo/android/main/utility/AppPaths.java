@@ -1,0 +1,24 @@
+package com.solrivo.android.main.utility;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class AppPaths {
+    public static final String[] languageNames = {"English", "Persian"};
+    public static final String[] languageCodes = {"en", "fa"};
+
+    public static String databaseFilePath(Context context) {
+        return context.getDatabasePath("dictionary.db").getPath();
+    }
+
+    /** "backups" in the external files dir, or in the files dir without external storage. */
+    public static File backupDirectory(Context context) {
+        File base = context.getExternalFilesDir(null);
+        return new File(base != null ? base : context.getFilesDir(), "backups");
+    }
+
+    public static String importFilePath(Context context) {
+        return new File(backupDirectory(context), "wordbook.txt").getPath();
+    }
+}
