@@ -3,6 +3,7 @@
 set -e
 cd "$(dirname "$0")"
 res= packages=
+mkdir -p target/aar
 for aar in target/aars/*.aar; do
     dir=target/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
