@@ -248,5 +248,6 @@ public class ScreensTest extends AppTest {
         activity.fileList.getOnItemLongClickListener().onItemLongClick(activity.fileList, null, 0, 0);
         await(() -> activity.fileList.getCount() == 0);
         assertEquals(0, activity.fileList.getCount());
+        assertNull(shadowOf(start(GDriveTestActivity.class, null).get()).getNextStartedActivityForResult());
     }
 }
