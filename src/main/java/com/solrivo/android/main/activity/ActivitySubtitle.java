@@ -1,6 +1,5 @@
 package com.solrivo.android.main.activity;
 
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -56,14 +55,14 @@ public class ActivitySubtitle extends DBhandlerActivityActivity {
 
     void scan() {
         new Thread(() -> {
-            File[] files = AppPaths.backupDirectory(this).listFiles();
+            File[] files = AppPaths.backups(this);
             File newest = null;
-            for (File file : files == null ? new File[0] : files) {
+            for (File file : files) {
                 if (newest == null || file.lastModified() > newest.lastModified()) {
                     newest = file;
                 }
             }
-            handler.post(new BackupCountUpdater(this, files == null ? 0 : files.length));
+            handler.post(new BackupCountUpdater(this, files.length));
             if (newest != null) {
                 handler.post(new SetShareTagTask(this, newest.getPath()));
             }
@@ -73,11 +72,7 @@ public class ActivitySubtitle extends DBhandlerActivityActivity {
     void backUp() {
         ActivityBootstrap.init(this);
         try (PrintWriter out = new PrintWriter(AppPaths.importFilePath(this), "UTF-8")) {
-            Cursor cursor = database.rawQuery("SELECT word FROM wordbook ORDER BY word", null);
-            while (cursor.moveToNext()) {
-                out.println(cursor.getString(0));
-            }
-            cursor.close();
+            WordBookActivity.wordBook(database).forEach(out::println);
         } catch (IOException e) {
             e.printStackTrace();
         }

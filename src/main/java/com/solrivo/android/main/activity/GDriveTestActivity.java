@@ -75,9 +75,8 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
     void backUp() {
         driveHelper.findFolderAsync(getString(R.string.app_name)).addOnSuccessListener(folderId -> new Thread(() -> {
             u3.a_2 folder = driveHelper.getFileMetadata((String) folderId);
-            File[] files = AppPaths.backupDirectory(this).listFiles();
             d3.l_2<String> last = null;
-            for (File file : files == null ? new File[0] : files) {
+            for (File file : AppPaths.backups(this)) {
                 try {
                     String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                     last = driveHelper.uploadFileAsync(folder, new LocalFileRef(file), text);

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import database.SqlDatabase;
+
 public class WordBookActivity extends DBhandlerActivityActivity {
     /** Light whatever the theme, like the record rows. */
     static final int ROW_COLOR = Color.rgb(255, 250, 250);
@@ -33,12 +35,7 @@ public class WordBookActivity extends DBhandlerActivityActivity {
 
     @Override
     void onDatabaseReady() {
-        List<String> words = new ArrayList<>();
-        Cursor cursor = database.rawQuery("SELECT word FROM wordbook ORDER BY word", null);
-        while (cursor.moveToNext()) {
-            words.add(cursor.getString(0));
-        }
-        cursor.close();
+        List<String> words = wordBook(database);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -60,6 +57,16 @@ public class WordBookActivity extends DBhandlerActivityActivity {
                 return words.size();
             }
         });
+    }
+
+    static List<String> wordBook(SqlDatabase database) {
+        List<String> words = new ArrayList<>();
+        try (Cursor cursor = database.rawQuery("SELECT word FROM wordbook ORDER BY word", null)) {
+            while (cursor.moveToNext()) {
+                words.add(cursor.getString(0));
+            }
+        }
+        return words;
     }
 
     void showMeaning(String word) {

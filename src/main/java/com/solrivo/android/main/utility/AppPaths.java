@@ -18,6 +18,12 @@ public class AppPaths {
         return new File(base != null ? base : context.getFilesDir(), "backups");
     }
 
+    /** The backups; none when the folder cannot be read. */
+    public static File[] backups(Context context) {
+        File[] files = backupDirectory(context).listFiles();
+        return files == null ? new File[0] : files;
+    }
+
     public static String importFilePath(Context context) {
         return new File(backupDirectory(context), "wordbook.txt").getPath();
     }
