@@ -53,7 +53,7 @@ public class DriveStorage {
     }
 
 
-    public static Void uploadTextFile(DriveStorage driveStorage, String fileName, String content, String folderId) throws IOException {
+    public static Void uploadTextFile(DriveStorage driveStorage, String fileName, String content, String fileId) throws IOException {
 
         u3.a_2 metadata = new u3.a_2();
         metadata.r(fileName);
@@ -61,19 +61,19 @@ public class DriveStorage {
         // and all 6 are sent.
         byte[] bytes = content.getBytes("UTF-8");
         o3.c_2 mediaContent = new o3.c_2("text/plain", bytes, 0, bytes.length);
-        driveStorage.driveService.new b_2().e(folderId, metadata, mediaContent).g();
+        driveStorage.driveService.new b_2().e(fileId, metadata, mediaContent).g();
         return null;
     }
 
-    public d3.l_2<String> uploadFileAsync(u3.a_2 metadata, LocalFileRef fileRef, String folderId) {
-        return d3.o_2.b(executor, () -> uploadOrUpdateFile(this, metadata, fileRef, folderId));
+    public d3.l_2<String> uploadFileAsync(u3.a_2 metadata, LocalFileRef fileRef, String content) {
+        return d3.o_2.b(executor, () -> uploadOrUpdateFile(this, metadata, fileRef, content));
     }
 
     /**
      * The new entry lists metadata.l() and is named after the local file; returns its l(), or null
      * if g() gives null.
      */
-    public static String uploadOrUpdateFile(DriveStorage driveStorage, u3.a_2 metadata, LocalFileRef fileRef, String folderId) throws IOException {
+    public static String uploadOrUpdateFile(DriveStorage driveStorage, u3.a_2 metadata, LocalFileRef fileRef, String content) throws IOException {
         u3.a_2 fileMetadata = new u3.a_2();
         fileMetadata.s(Collections.singletonList(metadata.l()));
         fileMetadata.p("text/plain");
@@ -83,7 +83,7 @@ public class DriveStorage {
         String fileId = result.l();
         String fileName = fileRef.getFile().getName();
         // Writes the content into the newly created file in the background
-        d3.o_2.b(driveStorage.executor, () -> uploadTextFile(driveStorage, fileName, folderId, fileId));
+        d3.o_2.b(driveStorage.executor, () -> uploadTextFile(driveStorage, fileName, content, fileId));
         return result.l();
     }
 
