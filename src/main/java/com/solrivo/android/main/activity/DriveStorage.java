@@ -1,5 +1,12 @@
 package com.solrivo.android.main.activity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.http.ByteArrayContent;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,101 +23,101 @@ import model.LocalFileRef;
  */
 public class DriveStorage {
 
-    private final t3.a_2 driveService;
+    private final Drive driveService;
     private final Executor executor = Executors.newSingleThreadExecutor();
 
-    public DriveStorage(t3.a_2 driveService) {
+    public DriveStorage(Drive driveService) {
         this.driveService = driveService;
     }
 
     /**
-     * Returns l() of the created result, or null when g() gives null; blocks, so call it through
+     * Returns the id of the created result, or null when the request gives none; blocks, so call it through
      * findFolderAsync off the UI thread.
      */
     public static String findFolderId(DriveStorage driveStorage, String folderName) throws IOException {
-        u3.a_2 metadata = new u3.a_2();
-        metadata.s(Collections.singletonList("root"));
-        metadata.p("application/vnd.google-apps.folder");
-        metadata.r(folderName);
-        u3.a_2 folder = driveStorage.driveService.new b_2().a(metadata).g();
+        File metadata = new File();
+        metadata.setParents(Collections.singletonList("root"));
+        metadata.setMimeType("application/vnd.google-apps.folder");
+        metadata.setName(folderName);
+        File folder = driveStorage.driveService.files().create(metadata).execute();
         if (folder == null) return null;
-        return folder.l();
+        return folder.getId();
     }
 
     /**
      * Returns Void so it fits the callable handed to the executor.
      */
-    public static Void deleteFile(DriveStorage driveStorage, u3.a_2 metadata) throws IOException {
-        driveStorage.driveService.new b_2().b(metadata.l()).g();
+    public static Void deleteFile(DriveStorage driveStorage, File metadata) throws IOException {
+        driveStorage.driveService.files().delete(metadata.getId()).execute();
         return null;
     }
 
     /**
      * The queued work is deleteFile(this, metadata); the returned task carries its null result.
      */
-    public d3.l_2<Void> saveMetadataAsync(final u3.a_2 metadata) {
-        return d3.o_2.b(executor, () -> deleteFile(this, metadata));
+    public Task<Void> saveMetadataAsync(final File metadata) {
+        return Tasks.call(executor, () -> deleteFile(this, metadata));
     }
 
 
     public static Void uploadTextFile(DriveStorage driveStorage, String fileName, String content, String fileId) throws IOException {
 
-        u3.a_2 metadata = new u3.a_2();
-        metadata.r(fileName);
+        File metadata = new File();
+        metadata.setName(fileName);
         // UTF-8 byte count can exceed the character count: "héllo" is 5 characters but 6 bytes,
         // and all 6 are sent.
         byte[] bytes = content.getBytes("UTF-8");
-        o3.c_2 mediaContent = new o3.c_2("text/plain", bytes, 0, bytes.length);
-        driveStorage.driveService.new b_2().e(fileId, metadata, mediaContent).g();
+        ByteArrayContent mediaContent = new ByteArrayContent("text/plain", bytes, 0, bytes.length);
+        driveStorage.driveService.files().update(fileId, metadata, mediaContent).execute();
         return null;
     }
 
-    public d3.l_2<String> uploadFileAsync(u3.a_2 metadata, LocalFileRef fileRef, String content) {
-        return d3.o_2.b(executor, () -> uploadOrUpdateFile(this, metadata, fileRef, content));
+    public Task<String> uploadFileAsync(File metadata, LocalFileRef fileRef, String content) {
+        return Tasks.call(executor, () -> uploadOrUpdateFile(this, metadata, fileRef, content));
     }
 
     /**
-     * The new entry lists metadata.l() and is named after the local file; returns its l(), or null
-     * if g() gives null.
+     * The new file lies in the folder that metadata names and is named after the local file; returns
+     * its id, or null if the request gives none.
      */
-    public static String uploadOrUpdateFile(DriveStorage driveStorage, u3.a_2 metadata, LocalFileRef fileRef, String content) throws IOException {
-        u3.a_2 fileMetadata = new u3.a_2();
-        fileMetadata.s(Collections.singletonList(metadata.l()));
-        fileMetadata.p("text/plain");
-        fileMetadata.r(fileRef.getFile().getName());
-        u3.a_2 result = driveStorage.driveService.new b_2().a(fileMetadata).g();
+    public static String uploadOrUpdateFile(DriveStorage driveStorage, File metadata, LocalFileRef fileRef, String content) throws IOException {
+        File fileMetadata = new File();
+        fileMetadata.setParents(Collections.singletonList(metadata.getId()));
+        fileMetadata.setMimeType("text/plain");
+        fileMetadata.setName(fileRef.getFile().getName());
+        File result = driveStorage.driveService.files().create(fileMetadata).execute();
         if (result == null) return null;
-        String fileId = result.l();
+        String fileId = result.getId();
         String fileName = fileRef.getFile().getName();
         // Writes the content into the newly created file in the background
-        d3.o_2.b(driveStorage.executor, () -> uploadTextFile(driveStorage, fileName, content, fileId));
-        return result.l();
+        Tasks.call(driveStorage.executor, () -> uploadTextFile(driveStorage, fileName, content, fileId));
+        return result.getId();
     }
 
-    public d3.l_2<String> findFolderAsync(String folderName) {
-        return d3.o_2.b(executor, () -> findFolderId(this, folderName));
+    public Task<String> findFolderAsync(String folderName) {
+        return Tasks.call(executor, () -> findFolderId(this, folderName));
     }
 
     /**
      * Blocking call; an IOException is printed and yields null.
      */
-    public u3.a_2 getFileMetadata(String fileId) {
+    public File getFileMetadata(String fileId) {
         try {
-            return driveService.new b_2().c(fileId).g();
+            return driveService.files().get(fileId).execute();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public d3.l_2<u3.b_2> fetchAboutAsync() {
-        return d3.o_2.b(executor, () -> fetchAbout(DriveStorage.this));
+    public Task<FileList> fetchAboutAsync() {
+        return Tasks.call(executor, () -> fetchAbout(this));
     }
 
-    public static u3.b_2 fetchAbout(DriveStorage driveStorage) throws IOException {
-        t3.a_2.b_2.d_2 request = driveStorage.driveService.new b_2().d();
-        request.x("drive");
-        return request.g();
+    public static FileList fetchAbout(DriveStorage driveStorage) throws IOException {
+        Drive.Files.List request = driveStorage.driveService.files().list();
+        request.setSpaces("drive");
+        return request.execute();
     }
 
     /**
@@ -121,7 +128,7 @@ public class DriveStorage {
         try {
 
 
-            InputStream is = driveService.new b_2().c(fileId).j();
+            InputStream is = driveService.files().get(fileId).executeMediaAsInputStream();
             return new BufferedReader(new InputStreamReader(is));
         } catch (Exception e) {
             return null;

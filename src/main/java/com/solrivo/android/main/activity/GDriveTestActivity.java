@@ -8,11 +8,12 @@ import android.widget.Toast;
 
 import com.bddroid.android.persian.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
+import com.google.api.services.drive.model.File;
 import com.solrivo.android.main.utility.AppPaths;
 import com.solrivo.android.main.utility.Util;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,7 +26,7 @@ import model.LocalFileRef;
 public class GDriveTestActivity extends DBhandlerActivityActivity {
     static final int SIGN_IN = 1;
     DriveStorage driveHelper;
-    List<u3.a_2> driveFiles = new ArrayList<>();
+    List<File> driveFiles = new ArrayList<>();
     ListView fileList;
 
     @Override
@@ -58,9 +59,9 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
 
     void onDriveReady() {
         driveHelper.fetchAboutAsync().addOnSuccessListener(result -> {
-            List<u3.a_2> files = new ArrayList<>();
+            List<File> files = new ArrayList<>();
             List<String> names = new ArrayList<>();
-            for (u3.a_2 file : ((u3.b_2) result).getFiles()) {
+            for (File file : result.getFiles()) {
                 if ("text/plain".equals(file.getMimeType())) {
                     files.add(file);
                     names.add(file.getName());
@@ -74,9 +75,9 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
     /** Puts each local backup into a new Drive folder, then lists again. */
     void backUp() {
         driveHelper.findFolderAsync(getString(R.string.app_name)).addOnSuccessListener(folderId -> new Thread(() -> {
-            u3.a_2 folder = driveHelper.getFileMetadata((String) folderId);
-            d3.l_2<String> last = null;
-            for (File file : AppPaths.backups(this)) {
+            File folder = driveHelper.getFileMetadata(folderId);
+            Task<String> last = null;
+            for (java.io.File file : AppPaths.backups(this)) {
                 try {
                     String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                     last = driveHelper.uploadFileAsync(folder, new LocalFileRef(file), text);
@@ -93,12 +94,12 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
         }).start());
     }
 
-    void restore(u3.a_2 file) {
+    void restore(File file) {
         new Thread(() -> {
-            u3.a_2 metadata = driveHelper.getFileMetadata(file.l());
-            try (BufferedReader in = driveHelper.openFileReader(file.l())) {
+            File metadata = driveHelper.getFileMetadata(file.getId());
+            try (BufferedReader in = driveHelper.openFileReader(file.getId())) {
                 if (metadata != null && in != null) {
-                    Files.write(new File(AppPaths.backupDirectory(this), metadata.getName()).toPath(), in.lines().collect(Collectors.toList()));
+                    Files.write(new java.io.File(AppPaths.backupDirectory(this), metadata.getName()).toPath(), in.lines().collect(Collectors.toList()));
                     handler.post(() -> Util.showToast(this, getString(R.string.restored, metadata.getName()), Toast.LENGTH_SHORT));
                 }
             } catch (IOException e) {

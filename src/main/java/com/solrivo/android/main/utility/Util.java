@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.bddroid.android.persian.R;
+import com.google.api.services.drive.Drive;
 import com.solrivo.android.main.activity.DBhandlerActivityActivity;
 import com.solrivo.android.main.activity.DriveStorage;
 import com.solrivo.android.main.activity.GDriveTestActivity;
@@ -143,6 +144,6 @@ public class Util {
     }
 
     public static DriveStorage createDriveHelper(String accountName, GDriveTestActivity activity) {
-        return new DriveStorage(new t3.a_2(accountName));
+        return new DriveStorage(new Drive(accountName));
     }
 }

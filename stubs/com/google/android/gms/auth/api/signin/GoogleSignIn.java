@@ -5,20 +5,20 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
 
-import d3.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignIn {
     public static Intent getSignInIntent() {
         return AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, null, null, null, null);
     }
 
-    /** A result without an account never succeeds. */
-    public static l_2<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        l_2<GoogleSignInAccount> task = new l_2<>();
+    /** A result without an account is canceled. */
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-        if (name != null) {
-            task.setResult(new GoogleSignInAccount(new Account(name, data.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE))));
+        if (name == null) {
+            return Tasks.forCanceled();
         }
-        return task;
+        return Tasks.forResult(new GoogleSignInAccount(new Account(name, data.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE))));
     }
 }

@@ -10,7 +10,7 @@ public class GoogleSignInAccount {
         this.account = account;
     }
 
-    public Account o() {
+    public Account getAccount() {
         return account;
     }
 }

@@ -1,28 +1,28 @@
-// Stand-in for the Drive client's file metadata: parents (s), MIME type (p), name (r) and id (l()).
-package u3;
+// Stand-in for the Drive client's file metadata; parents are dropped, as the store keeps no tree.
+package com.google.api.services.drive.model;
 
 import java.util.List;
 
-public class a_2 {
+public class File {
     private String mimeType;
     private String name;
     private String id;
 
-    public a_2 s(List<String> parents) {
+    public File setParents(List<String> parents) {
         return this;
     }
 
-    public a_2 p(String mimeType) {
+    public File setMimeType(String mimeType) {
         this.mimeType = mimeType;
         return this;
     }
 
-    public a_2 r(String name) {
+    public File setName(String name) {
         this.name = name;
         return this;
     }
 
-    public String l() {
+    public String getId() {
         return id;
     }
 
