@@ -31,10 +31,10 @@ public class DriveStorage {
     }
 
     /**
-     * Returns the id of the created result, or null when the request gives none; blocks, so call it through
-     * findFolderAsync off the UI thread.
+     * Returns the new folder's id, or null when the request gives none; blocks, so call it through
+     * createFolderAsync off the UI thread.
      */
-    public static String findFolderId(DriveStorage driveStorage, String folderName) throws IOException {
+    public static String createFolder(DriveStorage driveStorage, String folderName) throws IOException {
         File metadata = new File();
         metadata.setParents(Collections.singletonList("root"));
         metadata.setMimeType("application/vnd.google-apps.folder");
@@ -55,7 +55,7 @@ public class DriveStorage {
     /**
      * The queued work is deleteFile(this, metadata); the returned task carries its null result.
      */
-    public Task<Void> saveMetadataAsync(final File metadata) {
+    public Task<Void> deleteFileAsync(final File metadata) {
         return Tasks.call(executor, () -> deleteFile(this, metadata));
     }
 
@@ -73,14 +73,14 @@ public class DriveStorage {
     }
 
     public Task<String> uploadFileAsync(File metadata, LocalFileRef fileRef, String content) {
-        return Tasks.call(executor, () -> uploadOrUpdateFile(this, metadata, fileRef, content));
+        return Tasks.call(executor, () -> uploadFile(this, metadata, fileRef, content));
     }
 
     /**
      * The new file lies in the folder that metadata names and is named after the local file; returns
      * its id, or null if the request gives none.
      */
-    public static String uploadOrUpdateFile(DriveStorage driveStorage, File metadata, LocalFileRef fileRef, String content) throws IOException {
+    public static String uploadFile(DriveStorage driveStorage, File metadata, LocalFileRef fileRef, String content) throws IOException {
         File fileMetadata = new File();
         fileMetadata.setParents(Collections.singletonList(metadata.getId()));
         fileMetadata.setMimeType("text/plain");
@@ -94,8 +94,8 @@ public class DriveStorage {
         return result.getId();
     }
 
-    public Task<String> findFolderAsync(String folderName) {
-        return Tasks.call(executor, () -> findFolderId(this, folderName));
+    public Task<String> createFolderAsync(String folderName) {
+        return Tasks.call(executor, () -> createFolder(this, folderName));
     }
 
     /**
@@ -110,11 +110,11 @@ public class DriveStorage {
         }
     }
 
-    public Task<FileList> fetchAboutAsync() {
-        return Tasks.call(executor, () -> fetchAbout(this));
+    public Task<FileList> listFilesAsync() {
+        return Tasks.call(executor, () -> listFiles(this));
     }
 
-    public static FileList fetchAbout(DriveStorage driveStorage) throws IOException {
+    public static FileList listFiles(DriveStorage driveStorage) throws IOException {
         Drive.Files.List request = driveStorage.driveService.files().list();
         request.setSpaces("drive");
         return request.execute();

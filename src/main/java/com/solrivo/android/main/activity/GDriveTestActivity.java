@@ -37,7 +37,7 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
         findViewById(R.id.backup).setOnClickListener(v -> backUp());
         fileList.setOnItemClickListener((parent, view, position, id) -> restore(driveFiles.get(position)));
         fileList.setOnItemLongClickListener((parent, view, position, id) -> {
-            driveHelper.saveMetadataAsync(driveFiles.get(position)).addOnSuccessListener(result -> onDriveReady());
+            driveHelper.deleteFileAsync(driveFiles.get(position)).addOnSuccessListener(result -> onDriveReady());
             return true;
         });
         String accountName = preferences.getString("b47", null);
@@ -58,7 +58,7 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
     }
 
     void onDriveReady() {
-        driveHelper.fetchAboutAsync().addOnSuccessListener(result -> {
+        driveHelper.listFilesAsync().addOnSuccessListener(result -> {
             List<File> files = new ArrayList<>();
             List<String> names = new ArrayList<>();
             for (File file : result.getFiles()) {
@@ -74,7 +74,7 @@ public class GDriveTestActivity extends DBhandlerActivityActivity {
 
     /** Puts each local backup into a new Drive folder, then lists again. */
     void backUp() {
-        driveHelper.findFolderAsync(getString(R.string.app_name)).addOnSuccessListener(folderId -> new Thread(() -> {
+        driveHelper.createFolderAsync(getString(R.string.app_name)).addOnSuccessListener(folderId -> new Thread(() -> {
             File folder = driveHelper.getFileMetadata(folderId);
             Task<String> last = null;
             for (java.io.File file : AppPaths.backups(this)) {
