@@ -1,5 +1,6 @@
 package com.solrivo.android.main.activity;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
     final WordSearchActivity activity;
     final int cellPosition;
     final int touchColor;
-    final int invertColor;
+    final int selectedPosition;
     final int highlightColor;
 
     @Override
@@ -21,20 +22,19 @@ class WordSearchTouchListener implements View.OnTouchListener {
         int act = event.getAction();
         int x = (int) event.getX();
         int y = (int) event.getY();
-        // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE; any other action only
+        // Any action but ACTION_DOWN, ACTION_UP and ACTION_MOVE only
         // restores the resting color.
-        if (act == 0) {
+        if (act == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(touchColor);
             activity.touchStartX = x;
             activity.touchStartY = y;
         } else {
-            if (act == 1) {
-                // The cell whose position equals invertColor rests at highlightColor; all others
-                // rest at -1, which is opaque white.
-                if (cellPosition == invertColor) {
+            if (act == MotionEvent.ACTION_UP) {
+                // The cell at selectedPosition rests at highlightColor; all others rest at white.
+                if (cellPosition == selectedPosition) {
                     v.setBackgroundColor(highlightColor);
                 } else {
-                    v.setBackgroundColor(-1);
+                    v.setBackgroundColor(Color.WHITE);
                 }
                 // A touchStart of -1 marks a gesture already cancelled by movement, so a drag that
                 // returns near its start is not a tap. Press at (100,100), release at (130,120):
@@ -50,18 +50,18 @@ class WordSearchTouchListener implements View.OnTouchListener {
                 activity.touchStartX = -1;
                 activity.touchStartY = -1;
             } else {
-                if (act == 2) {
+                if (act == MotionEvent.ACTION_MOVE) {
                     // Moving 40 or more pixels on either axis cancels the tap.
                     if ((Math.abs(x - activity.touchStartX) >= 40) || (Math.abs(y - activity.touchStartY) >= 40)) {
-                        v.setBackgroundColor(-1);
+                        v.setBackgroundColor(Color.WHITE);
                         activity.touchStartX = -1;
                         activity.touchStartY = -1;
                     }
                 } else {
-                    if (cellPosition == invertColor) {
+                    if (cellPosition == selectedPosition) {
                         v.setBackgroundColor(highlightColor);
                     } else {
-                        v.setBackgroundColor(-1);
+                        v.setBackgroundColor(Color.WHITE);
                     }
                 }
             }
@@ -70,11 +70,11 @@ class WordSearchTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    WordSearchTouchListener(WordSearchActivity wordSearchActivity, int touchColor, int cellPosition, int invertColor, int highlightColor) {
+    WordSearchTouchListener(WordSearchActivity wordSearchActivity, int touchColor, int cellPosition, int selectedPosition, int highlightColor) {
         this.activity = wordSearchActivity;
         this.touchColor = touchColor;
         this.cellPosition = cellPosition;
-        this.invertColor = invertColor;
+        this.selectedPosition = selectedPosition;
         this.highlightColor = highlightColor;
     }
 }
