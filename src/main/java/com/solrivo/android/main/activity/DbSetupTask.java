@@ -27,7 +27,6 @@ class DbSetupTask implements Runnable {
     @Override
     public void run() {
         boolean success = false;
-        DBhandlerActivityActivity activity = this.activity;
         // The database file's parent directory must exist before the copy; if it can be neither
         // found nor created, the copy is skipped and setup fails.
         File defaultDirectory = new File(AppPaths.databaseFilePath(activity)).getParentFile();
